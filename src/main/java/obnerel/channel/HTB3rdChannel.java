@@ -180,10 +180,6 @@ public class HTB3rdChannel extends HTBDefaultChannel {
         if (roleParams != null) {
             Log.e(TAG, "角色上报：" + roleParams);
         }
-        super.reportData(roleParams, listener);
-        if (roleParams != null) {
-            Log.e(TAG, "角色上报：" + roleParams);
-        }
         String roleId = roleParams.get("roleId");
         String roleLevel = roleParams.get("roleLevel");
         String roleName = roleParams.get("roleName");

@@ -1,0 +1,39 @@
+package obnerel.core.beans;
+
+import java.util.List;
+
+/**
+ * The accounts saved on this device for the login screen.
+ */
+public class MemberUserBean {
+    private List<MemberUser> memberUserBeans;
+
+    public List<MemberUser> getMemberUserBeans() {
+        return memberUserBeans;
+    }
+
+    public void setMemberUserBeans(List<MemberUser> memberUserBeans) {
+        this.memberUserBeans = memberUserBeans;
+    }
+
+    public static class MemberUser {
+        private String name;
+        private String password;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package obnerel.core.listener;
+
+public interface GuestLoginListener {
+    void success();
+
+    void error(String usearName);
+}
