@@ -62,10 +62,11 @@ public class BoxServer {
         server.stop(0);
     }
 
-    /** Opens an account with a phone, as the box app would. */
+    /** Opens a real-name verified account with a phone, as the box app would. */
     public synchronized void addAccount(String name, String password, String phone) {
         Account account = open(name, password);
         account.phone = phone;
+        account.verified = true;
     }
 
     /** The last code sent to phone. */

@@ -243,6 +243,7 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
             public void success(String token, String uid) {
                 KyzhLib.accountListener.success(token, uid);
                 Toast.makeText(KyzhLoginActivity.this.context, "登录成功", Toast.LENGTH_SHORT).show();
+                finish();
             }
             @Override
             public void error(String error) {
