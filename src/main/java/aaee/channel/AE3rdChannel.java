@@ -111,6 +111,7 @@ public class AE3rdChannel extends AEDefaultChannel {
                 // When the SDK login fails, loginListener is never called from this method.
                 if(isSucess){
                     String uid = htbMap.get("uid");
+                    mUid = uid;
                     String token = htbMap.get("token");
                     Log.e("success: ",uid);
                     Map<String, String> certificateMap = new HashMap<String, String>();

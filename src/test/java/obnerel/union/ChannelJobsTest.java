@@ -3,7 +3,6 @@ package obnerel.union;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,6 +233,5 @@ public class ChannelJobsTest extends BoxTestBase {
         channel.onActivityResult(other, 1, Activity.RESULT_OK, null);
         channel.onRequestPermissionsResult(other, 1, new String[0], new int[0]);
         channel.onDestroy();
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,13 +20,13 @@ public class AEHelper {
         listener.onFinish(map, ok);
     }
 
-    /** Creates the union order for a logged-in token: its oid is empty when the game sent no order_id. */
+    /** Creates the union order for a logged-in uid and token: its oid is empty when the game sent no order_id. */
     public static void chOrder(Map<String, String> payData, String chTag, String uid, String token, AEListener listener) {
         Map<String, String> map = new HashMap<String, String>();
         String orderId = payData.get("order_id");
         map.put("oid", TextUtils.isEmpty(orderId) ? "" : chTag + "_" + orderId);
         map.put("callback_url", payData.get("notify_url"));
-        listener.onFinish(map, !TextUtils.isEmpty(token));
+        listener.onFinish(map, !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token));
     }
 
     public static void uploadLog(String text) {
