@@ -31,7 +31,7 @@ public class BoxServer {
     private final HttpServer server;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String[]> smsCodes = new HashMap<>();
+    private final Map<String, String[]> smsCodes = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextUid = 10001;
     /** What the channel sent to /sdk/order and /sdk/role, in order. */
