@@ -103,12 +103,12 @@ public class AE3rdChannel extends AEDefaultChannel {
         Log.e(TAG,"调用了htbox登录");
 
         // The login has two stages: OBNEREL login first, then the own server through chLogin.
-        // loginListener fires only after the second stage.
+        // On success loginListener fires only after the second stage.
         OBNEREL.login( new HTListener() {
             @Override
             public void onFinish(Map<String, String> htbMap, final boolean isSucess) {
                 Log.e(TAG,"htbox登录结果，"+isSucess);
-                // When the SDK login fails, loginListener is never called from this method.
+                // When the SDK login fails, loginListener gets that result at once.
                 if(isSucess){
                     String uid = htbMap.get("uid");
                     mUid = uid;
@@ -136,6 +136,8 @@ public class AE3rdChannel extends AEDefaultChannel {
                             loginListener.onFinish(map,b);
                         }
                     });
+                }else{
+                    loginListener.onFinish(htbMap,false);
                 }
             }
         });
@@ -249,7 +251,7 @@ public class AE3rdChannel extends AEDefaultChannel {
 
             @Override
             public void onFinish(Map<String, String> map, final boolean isSucess) {
-                // If chOrder fails, nothing is shown and payListener is not called.
+                // If chOrder fails, payListener gets false at once.
                 if(isSucess){
                     // 岛+接入 支付接口
                     /**
@@ -349,9 +351,8 @@ public class AE3rdChannel extends AEDefaultChannel {
                         OBNEREL.pay(payMap, new HTListener() {
                             @Override
                             public void onFinish(Map<String, String> map, boolean isSuccess) {
-                                // payListener always receives true and an empty map, whatever
-                                // isSuccess the SDK reports.
-                                payListener.onFinish(new HashMap<String, String>(), true);
+                                // payListener receives the SDK's isSuccess and an empty map.
+                                payListener.onFinish(new HashMap<String, String>(), isSuccess);
                             }
                         });
                     }else{ //SDK订单号为空，提示用户
@@ -362,6 +363,8 @@ public class AE3rdChannel extends AEDefaultChannel {
                     }
 
 
+                }else{
+                    payListener.onFinish(new HashMap<String, String>(), false);
                 }
             }
         });

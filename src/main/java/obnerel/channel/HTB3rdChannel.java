@@ -169,6 +169,7 @@ public class HTB3rdChannel extends HTBDefaultChannel {
 
             @Override
             public void onLoginCancel() {
+                loginListener.onFinish(new HashMap<String, String>(), false);
             }
 
         });
@@ -287,6 +288,8 @@ public class HTB3rdChannel extends HTBDefaultChannel {
                         }
                     });
 
+                } else {
+                    payListener.onFinish(new HashMap<String, String>(), false);
                 }
             }
 

@@ -193,6 +193,7 @@ public class ChannelJobsTest extends BoxTestBase {
     @Test
     public void payCreatesTheBoxOrderForTheUnionOid() {
         login();
+        MoWanGame.setPaid(true);
         channel.pay(order("g42"), record("pay"));
         await(() -> heard.size() == 3);
         assertEquals("pay:true{}", heard.get(2));
@@ -200,6 +201,18 @@ public class ChannelJobsTest extends BoxTestBase {
         assertEquals("htbox_g42", boxOrder.get("cpOrderId"));
         assertEquals("6.00", boxOrder.get("money"));
         assertEquals(KyzhSpDatas.TOKEN, boxOrder.get("token"));
+    }
+
+    @Test
+    public void payAnswersFalseWhenMoWanOrTheBoxOrderFails() {
+        login();
+        channel.pay(order("g43"), record("pay"));
+        await(() -> heard.size() == 3);
+        assertEquals("pay:false{}", heard.get(2));
+        KyzhSpDatas.BASEURL = server.url() + "/down";
+        channel.pay(order("g44"), record("pay"));
+        await(() -> heard.size() == 4);
+        assertEquals("pay:false{}", heard.get(3));
     }
 
     @Test

@@ -59,7 +59,6 @@ import obnerel.core.utils.SPUtils;
 import obnerel.vender.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class KyzhLoginActivity extends KyzhBaseActivity {
@@ -494,9 +493,7 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                             }
                             if (!haveMember) {
                                 user.setName(userName);
-                                user.setPassword(password);
-                                memberUserBean.getMemberUserBeans().add(user);
-                                Collections.reverse(memberUserBean.getMemberUserBeans());
+                                memberUserBean.getMemberUserBeans().add(0, user);
                                 spUtils1.putString(SPUtils.KYZH_MEMBER, gson.toJson(memberUserBean));
                             }
 
@@ -589,7 +586,7 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                     @Override
                     public void token(String l) {
                         token = l;
-                        MyCountDownTimer timer = new MyCountDownTimer(KyzhLoginActivity.this, tvGetCode, 6000L, 1000L);
+                        MyCountDownTimer timer = new MyCountDownTimer(KyzhLoginActivity.this, tvGetCode, 60000L, 1000L);
                         timer.start();
                     }
                 });

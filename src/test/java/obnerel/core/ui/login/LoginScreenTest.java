@@ -97,7 +97,9 @@ public class LoginScreenTest extends BoxTestBase {
         await(() -> heard.size() == 1);
         assertEquals(KyzhSpDatas.UID + "/" + KyzhSpDatas.TOKEN, heard.get(0));
         assertTrue(screen.isFinishing());
-        assertTrue(new SPUtils(screen).getString(SPUtils.KYZH_MEMBER, "").contains("\"alice\""));
+        String saved = new SPUtils(screen).getString(SPUtils.KYZH_MEMBER, "");
+        assertTrue(saved.contains("\"alice\""));
+        assertFalse("the password is not kept", saved.contains("pw1"));
     }
 
     @Test
