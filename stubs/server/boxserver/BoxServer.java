@@ -161,10 +161,7 @@ public class BoxServer {
             }
             case "/user/sms_login": {
                 checkCode(form);
-                Account account = null;
-                for (Account each : accounts.values()) {
-                    account = each.phone.equals(phone) ? each : account;
-                }
+                Account account = byPhone(phone);
                 if (account == null) {
                     account = open(phone, UUID.randomUUID().toString());
                     account.phone = phone;
@@ -190,13 +187,12 @@ public class BoxServer {
             case "/user/reset_password": {
                 checkCode(form);
                 String password = require(form, "password", "密码为空");
-                for (Account each : accounts.values()) {
-                    if (each.phone.equals(phone)) {
-                        each.password = password;
-                        return Map.of();
-                    }
+                Account account = byPhone(phone);
+                if (account == null) {
+                    throw new IllegalArgumentException("该手机号未注册");
                 }
-                throw new IllegalArgumentException("该手机号未注册");
+                account.password = password;
+                return Map.of();
             }
             default:
                 throw new IllegalArgumentException("no such call: " + path);
@@ -218,6 +214,16 @@ public class BoxServer {
         account.password = password;
         accounts.put(name, account);
         return account;
+    }
+
+    /** The account with this phone, or null. */
+    private Account byPhone(String phone) {
+        for (Account account : accounts.values()) {
+            if (account.phone.equals(phone)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** The account that the form's token was given to. */

@@ -18,6 +18,7 @@ public class MemberUserBean {
 
     public static class MemberUser {
         private String name;
+        /** Only in lists saved before accounts were kept by name alone. */
         private String password;
 
         public String getName() {
@@ -30,10 +31,6 @@ public class MemberUserBean {
 
         public String getPassword() {
             return password;
-        }
-
-        public void setPassword(String password) {
-            this.password = password;
         }
     }
 }
