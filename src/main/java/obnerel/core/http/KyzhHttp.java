@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import obnerel.core.base.KyzhSpDatas;
-import obnerel.vender.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -29,6 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import obnerel.HTSession;
 import obnerel.core.base.KyzhBaseActivity;
 import obnerel.core.base.KyzhSpDatas;
@@ -56,7 +58,6 @@ import obnerel.core.utils.ImageUtils;
 import obnerel.core.utils.KyzhLoginUtils;
 import obnerel.core.utils.MyCountDownTimer;
 import obnerel.core.utils.SPUtils;
-import obnerel.vender.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
