@@ -26,7 +26,7 @@ public abstract class BoxTestBase {
             server = new BoxServer(0);
         }
         KyzhSpDatas.BASEURL = server.url();
-        KyzhSpDatas.TOKEN = KyzhSpDatas.UID = KyzhSpDatas.PRE_TOKEN = KyzhSpDatas.PACKGAE_NAME = "";
+        KyzhSpDatas.TOKEN = KyzhSpDatas.UID = KyzhSpDatas.PRE_TOKEN = KyzhSpDatas.PACKAGE_NAME = "";
         HTSession.initData = new HTSession.InitData();
     }
 

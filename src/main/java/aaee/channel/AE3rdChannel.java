@@ -75,19 +75,19 @@ public class AE3rdChannel extends AEDefaultChannel {
             // AE3rdChannel.super is needed here because a bare super inside an anonymous listener
             // would refer to the listener's own superclass.
             @Override //初始化回调
-            public void onFinish(Map<String, String> map, boolean isLogin) {
+            public void onFinish(Map<String, String> map, boolean isSuccess) {
                 // The base mainInit, and with it initListener, runs only when the SDK reports
                 // true. On false nothing is forwarded.
-                if(isLogin){
+                if(isSuccess){
                     AE3rdChannel.super.mainInit(gameMainActivity, screenOrientation, initListener, loginOutListener);
                 }
             }
         }, new HTListener() {
             @Override //登出回调
-            public void onFinish(Map<String, String> map, boolean isLogin) {
+            public void onFinish(Map<String, String> map, boolean isSuccess) {
                 // This calls the base loginOut, not this class's override, so OBNEREL.loginOut is
                 // not called again from inside the SDK's own logout callback.
-                if(isLogin){
+                if(isSuccess){
                     AE3rdChannel.super.loginOut();
                 }
 
@@ -106,10 +106,10 @@ public class AE3rdChannel extends AEDefaultChannel {
         // On success loginListener fires only after the second stage.
         OBNEREL.login( new HTListener() {
             @Override
-            public void onFinish(Map<String, String> htbMap, final boolean isSucess) {
-                Log.e(TAG,"htbox登录结果，"+isSucess);
+            public void onFinish(Map<String, String> htbMap, final boolean isSuccess) {
+                Log.e(TAG,"htbox登录结果，"+isSuccess);
                 // When the SDK login fails, loginListener gets that result at once.
-                if(isSucess){
+                if(isSuccess){
                     String uid = htbMap.get("uid");
                     mUid = uid;
                     String token = htbMap.get("token");
@@ -250,9 +250,9 @@ public class AE3rdChannel extends AEDefaultChannel {
         AEHelper.chOrder(payData, CH_TAG, mUid_copy, htToken, new AEListener() {
 
             @Override
-            public void onFinish(Map<String, String> map, final boolean isSucess) {
+            public void onFinish(Map<String, String> map, final boolean isSuccess) {
                 // If chOrder fails, payListener gets false at once.
-                if(isSucess){
+                if(isSuccess){
                     // 岛+接入 支付接口
                     /**
                      * 游戏订单号

@@ -94,7 +94,7 @@ public class HTB3rdChannel extends HTBDefaultChannel {
         }
         super.mainInit(gameMainActivity, screenOrientation, new HTListener() {
             @Override
-            public void onFinish(Map<String, String> result, boolean isSucess) {
+            public void onFinish(Map<String, String> result, boolean isSuccess) {
                 // mowan_appid is read again in login, so the init value and the login value must
                 // be the same entry.
                 MoWanConfig moWanConfig = MoWanConfig.create().setAppId(CHParams.getParams("mowan_appid"))
@@ -196,10 +196,10 @@ public class HTB3rdChannel extends HTBDefaultChannel {
             } catch (Exception e) {
             }
         }
-        int sever = 0;
+        int server = 0;
         if (serverId != null) {
             try {
-                sever = Integer.parseInt(serverId);
+                server = Integer.parseInt(serverId);
             } catch (Exception e) {
             }
         }

@@ -56,7 +56,7 @@ public class HTBDefaultChannel {
             public void onResult(boolean success, HTSession.InitData data, String msg) {
                 if (success) {
                     HTSession.initData = data;
-                    KyzhSpDatas.PACKGAE_NAME = data.package_name;
+                    KyzhSpDatas.PACKAGE_NAME = data.package_name;
                     KyzhSpDatas.showGuoji = data.show_guoji;
                 }
                 initListener.onFinish(new HashMap<String, String>(), success);

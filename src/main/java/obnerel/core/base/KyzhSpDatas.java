@@ -7,7 +7,7 @@ public class KyzhSpDatas {
     /** The box server's address, from the channel params. */
     public static String BASEURL = "";
     /** The box app's package; empty when there is none to log in through. */
-    public static String PACKGAE_NAME = "";
+    public static String PACKAGE_NAME = "";
     /** Whether the phone login offers country codes. */
     public static boolean showGuoji;
 

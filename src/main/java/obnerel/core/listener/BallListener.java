@@ -5,5 +5,5 @@ import obnerel.core.beans.BallInfo;
 public interface BallListener {
     void ball(BallInfo ballInfo);
 
-    void ball(BallInfo ballInfo, Boolean sho);
+    void ball(BallInfo ballInfo, Boolean show);
 }

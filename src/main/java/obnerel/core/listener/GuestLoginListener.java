@@ -3,5 +3,5 @@ package obnerel.core.listener;
 public interface GuestLoginListener {
     void success();
 
-    void error(String usearName);
+    void error(String userName);
 }

@@ -16,7 +16,7 @@ public class KyzhLoginUtils {
     private static final int REQUEST_LOGIN_BY_APP = 0x4b7a;
 
     public static void loginByApp(Activity activity) {
-        Intent intent = new Intent(KyzhSpDatas.PACKGAE_NAME + ".LOGIN").setPackage(KyzhSpDatas.PACKGAE_NAME)
+        Intent intent = new Intent(KyzhSpDatas.PACKAGE_NAME + ".LOGIN").setPackage(KyzhSpDatas.PACKAGE_NAME)
                 .putExtra("package_name", activity.getPackageName());
         try {
             activity.startActivityForResult(intent, REQUEST_LOGIN_BY_APP);

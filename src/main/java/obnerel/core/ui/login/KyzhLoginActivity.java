@@ -422,8 +422,8 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                 }
 
                 @Override
-                public void ball(final BallInfo ballInfo, Boolean sho) {
-                    if (sho) {
+                public void ball(final BallInfo ballInfo, Boolean show) {
+                    if (show) {
                         cbphone.setChecked(true);
                         cblogin.setChecked(true);
                         cbregister.setChecked(true);
@@ -572,8 +572,8 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                     }
 
                     @Override
-                    public void error(String usearName) {
-                        etAccount.setText(usearName);
+                    public void error(String userName) {
+                        etAccount.setText(userName);
                     }
                 });
             }
@@ -625,7 +625,7 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                 LoginRequest.accountRegister(KyzhLoginActivity.this, etRegister.getText().toString().trim(), etRegisterPassword.getText().toString().trim(), etRegisterPassword2.getText().toString().trim());
             }
         });
-        if (TextUtils.isEmpty(KyzhSpDatas.PACKGAE_NAME)) {
+        if (TextUtils.isEmpty(KyzhSpDatas.PACKAGE_NAME)) {
             linAppLogin.setVisibility(View.GONE);
         }
         linAppLogin.setOnClickListener(new View.OnClickListener() {

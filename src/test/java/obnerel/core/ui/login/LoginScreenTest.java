@@ -199,7 +199,7 @@ public class LoginScreenTest extends BoxTestBase {
 
     @Test
     public void boxAppAnswersTheLogin() {
-        KyzhSpDatas.PACKGAE_NAME = "com.box.app";
+        KyzhSpDatas.PACKAGE_NAME = "com.box.app";
         Activity screen = open();
         click(screen, "cblogin");
         click(screen, "linAppLogin");
