@@ -525,14 +525,14 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
 
                         } else {
 
-                                int haveMember = -1;
+                                int memberIndex = -1;
                                 for (int i = 0; i < memberUserBean.getMemberUserBeans().size(); i++) {
                                     if (TextUtils.equals(memberUserBean.getMemberUserBeans().get(i).getName(), userName)) {
-                                        haveMember = i;
+                                        memberIndex = i;
                                     }
                                 }
-                                if (haveMember != -1) {
-                                    memberUserBean.getMemberUserBeans().remove(haveMember);
+                                if (memberIndex != -1) {
+                                    memberUserBean.getMemberUserBeans().remove(memberIndex);
                                     spUtils1.putString(SPUtils.KYZH_MEMBER, gson.toJson(memberUserBean));
                                 }
 
@@ -585,8 +585,8 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                 String phone = etPhone.getText().toString().trim();
                 SmsRequest.sendSms(KyzhLoginActivity.this, phone, tvCountryNum.getText().toString().trim(), SmsRequest.LOGIN_BY_PHONE, new StringListener() {
                     @Override
-                    public void token(String l) {
-                        token = l;
+                    public void token(String smsToken) {
+                        token = smsToken;
                         MyCountDownTimer timer = new MyCountDownTimer(KyzhLoginActivity.this, tvGetCode, 60000L, 1000L);
                         timer.start();
                     }
@@ -666,8 +666,8 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
                 }
                 final List<MemberUserBean.MemberUser> lists = memberUserBean.getMemberUserBeans();
                 List<String> showList = new ArrayList<>();
-                for (MemberUserBean.MemberUser list : lists) {
-                    showList.add(list.getName());
+                for (MemberUserBean.MemberUser user : lists) {
+                    showList.add(user.getName());
                 }
                 if (mListPop == null) {
                     mListPop = new ListPopupWindow(KyzhLoginActivity.this);

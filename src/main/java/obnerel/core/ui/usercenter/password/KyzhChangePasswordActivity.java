@@ -37,8 +37,8 @@ public class KyzhChangePasswordActivity extends KyzhBaseActivity {
             public void onClick(View v) {
                 SmsRequest.sendSms(KyzhChangePasswordActivity.this, etPhone.getText().toString().trim(), "", SmsRequest.RESET_PASSWORD, new StringListener() {
                     @Override
-                    public void token(String l) {
-                        token = l;
+                    public void token(String smsToken) {
+                        token = smsToken;
                         new MyCountDownTimer(KyzhChangePasswordActivity.this, tvGetCode, 60000L, 1000L).start();
                     }
                 });
