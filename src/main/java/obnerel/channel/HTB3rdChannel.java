@@ -247,15 +247,13 @@ public class HTB3rdChannel extends HTBDefaultChannel {
         final String serverId = payParams.get("serverId");
         final String serverName = payParams.get("serverName");
         final String ext = payParams.get("ext");
-        HTListener orderListener;
         // The channel order must exist first. Its id "oid" goes into the MoWan extension field so
         // the MoWan payment can be matched to that order.
-        HTBHelper.chOrder(payParams, CHParams.getParams("hd_pkgid"), orderListener = new HTListener() {
+        HTBHelper.chOrder(payParams, CHParams.getParams("hd_pkgid"), new HTListener() {
             @Override
             public void onFinish(Map<String, String> result, boolean isSuccess) {
                 if (isSuccess) {
                     final String htb_order_id = result.get("oid");
-                    int cent = (int) Float.parseFloat(money) * 100;
                     PayParams params = new PayParams();
                     //商品价格
                     params.setOrigPrice(Float.parseFloat(money));
