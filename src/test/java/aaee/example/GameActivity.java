@@ -19,11 +19,11 @@ public class GameActivity extends Activity {
     static boolean exited;
     private final AE3rdChannel channel = new AE3rdChannel();
 
-    private AEListener print(final String job, final Runnable next) {
+    private AEListener print(final String call, final Runnable next) {
         return new AEListener() {
             @Override
             public void onFinish(Map<String, String> map, boolean isSuccess) {
-                System.out.println("[game] " + job + ": " + isSuccess + " " + map);
+                System.out.println("[game] " + call + ": " + isSuccess + " " + map);
                 next.run();
             }
         };

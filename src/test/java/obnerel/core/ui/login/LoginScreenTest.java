@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the box login screen, opened as the default channel's login opens it. */
+/** The box login screen, opened as the default channel's login opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest extends BoxTestBase {
     private final List<String> heard = new ArrayList<String>();

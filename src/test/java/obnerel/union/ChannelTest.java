@@ -37,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 9: the game's calls into AE3rdChannel, through OBNEREL and HTB3rdChannel. */
+/** The game's calls into AE3rdChannel, through OBNEREL and HTB3rdChannel. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest extends BoxTestBase {
+public class ChannelTest extends BoxTestBase {
     private final List<String> heard = new ArrayList<String>();
     private Activity game;
     private AE3rdChannel channel;
