@@ -196,7 +196,7 @@ public class KyzhLoginActivity extends KyzhBaseActivity {
         spUtils1 = new SPUtils(this);
         gson = new Gson();
         member = spUtils1.getString(SPUtils.KYZH_MEMBER, "");
-        memberUserBean = new Gson().fromJson(member, MemberUserBean.class);
+        memberUserBean = gson.fromJson(member, MemberUserBean.class);
         if (memberUserBean == null) {
             memberUserBean = new MemberUserBean();
             memberUserBean.setMemberUserBeans(new ArrayList<MemberUserBean.MemberUser>());
